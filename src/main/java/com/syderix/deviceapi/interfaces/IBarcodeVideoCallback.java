@@ -1,0 +1,7 @@
+package com.syderix.deviceapi.interfaces;
+
+/**
+ * 视频回调，由调用者传入
+ */
+public interface IBarcodeVideoCallback {
+}
