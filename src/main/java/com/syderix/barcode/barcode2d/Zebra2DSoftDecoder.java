@@ -70,7 +70,7 @@ public class Zebra2DSoftDecoder extends BarcodeDecoder implements IBarcodePhoto,
 	 * 单例扫码头。取得单例扫码头
 	 * @return 扫码头单例
 	 */
-	static Zebra2DSoftDecoder getInstance() {
+	public static Zebra2DSoftDecoder getInstance() {
 		return zBarcode;
 	}
 
