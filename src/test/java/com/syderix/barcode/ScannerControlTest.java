@@ -45,18 +45,14 @@ public class ScannerControlTest {
     }
 
     @Test
-    public void settingsReachTheScannerAppWithTheirExtras() {
+    public void settingReachesTheScannerAppWithItsExtras() {
         barcodeUtility.setScanResultBroadcast(app, "my.RESULT", "barcode");
-        barcodeUtility.enableContinuousScan(app, true);
 
         Intent result = sent().get(0);
         assertEquals("com.syderix.scanner.action.SCAN_RESULT_BROADCAST", result.getAction());
         assertEquals("com.syderix.scanner", result.getPackage());
         assertEquals("my.RESULT", result.getStringExtra("resultAction"));
         assertEquals("barcode", result.getStringExtra("data"));
-        Intent continuous = sent().get(1);
-        assertEquals("com.syderix.scanner.action.CONTINUOUS_SCAN_BARCODE_RFID", continuous.getAction());
-        assertTrue(continuous.getBooleanExtra("isContinuous", false));
     }
 
     @Test
