@@ -11,18 +11,10 @@ public class FileUtility {
 	 * is only printed.
 	 */
 	public static void WriteFile(File file, String content, boolean append) {
-		FileWriter writer = null;
-		try {
-			writer = new FileWriter(file, append);
+		try (FileWriter writer = new FileWriter(file, append)) {
 			writer.write(content + "\n");
 		} catch (IOException e) {
 			e.printStackTrace();
-		} finally {
-			try {
-				if (writer != null) writer.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
 		}
 	}
 }
