@@ -6,7 +6,8 @@
  * The 1D scanner "sees" the barcodes of the scanner input file: the file named by the environment
  * variable SCANNER_INPUT, one barcode a line, its symbology number, one space, then its data. The
  * device keeps its own place in the file. A scan with nothing left to read waits out the timeout
- * last set (in 100 ms units), as a scanner does, and reads nothing.
+ * last set (in 100 ms units), as a scanner does, and reads nothing (an empty array); a scan while
+ * the scanner is closed reads nothing at once (NULL).
  *
  * The module UART is a loopback plug: what is sent comes back once.
  */
@@ -82,9 +83,10 @@ JNIEXPORT jbyteArray JNICALL Java_com_syderix_deviceapi_DeviceAPI_Barcode_11D_1S
     jbyteArray result;
 
     if (barcode == NULL) {
-        if (scanner_open) {
-            usleep((useconds_t) scanner_timeout * 100000);
+        if (!scanner_open) {
+            return NULL;
         }
+        usleep((useconds_t) scanner_timeout * 100000);
         return new_byte_array(env, NULL, 0);
     }
     result = new_byte_array(env, barcode, (jsize) length);

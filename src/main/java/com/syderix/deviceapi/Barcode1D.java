@@ -113,7 +113,7 @@ public class Barcode1D extends Device
             }
         }
 
-        return new String(b);
+        return b == null ? "" : new String(b);
     }
 
     public synchronized byte[] scanBarcode()

@@ -36,6 +36,7 @@ public class Barcode1DTest {
         assertTrue(scanner.stopScan());
         assertTrue(scanner.close());
         assertFalse(scanner.isPowerOn());
+        assertEquals("", scanner.scan());
     }
 
     /**
