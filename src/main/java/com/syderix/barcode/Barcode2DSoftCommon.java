@@ -38,7 +38,7 @@ public class Barcode2DSoftCommon
 
 	private Context context = null;
 
-	public void Barcode2DSoftCommon(Context c)
+	public Barcode2DSoftCommon(Context c)
 	{
 		this.context = c;
 	}

@@ -22,11 +22,10 @@ import java.nio.file.Files;
 public class Barcode2DSoftCommonTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final Barcode2DSoftCommon common = new Barcode2DSoftCommon();
+    private final Barcode2DSoftCommon common = new Barcode2DSoftCommon(app);
 
     @Before
     public void setUp() {
-        common.Barcode2DSoftCommon(app);
         new File(Barcode2DSoftCommon.ScannerStateFile).getParentFile().mkdirs();
     }
 
