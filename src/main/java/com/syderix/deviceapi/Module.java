@@ -24,7 +24,7 @@ public class Module {
     /**
      * Set by the last powerOn(int) or init call. powerOff(int) and free act on whatever device
      * name it holds, so they return false until one of those has run. If a builder throws, the
-     * previous value is kept.
+     * previous value is kept and the call returns false.
      */
     private DeviceConfiguration config = null;
 
@@ -84,6 +84,7 @@ public class Module {
             }
         } catch (ConfigurationException e) {
             e.printStackTrace();
+            return false;
         }
         int result = -1;
         if (config != null) {
@@ -210,6 +211,7 @@ public class Module {
             }
         } catch (ConfigurationException e) {
             e.printStackTrace();
+            return false;
         }
 
         if (config != null) {
@@ -254,6 +256,7 @@ public class Module {
             }
         } catch (ConfigurationException e) {
             e.printStackTrace();
+            return false;
         }
 
         if (config != null) {
@@ -301,6 +304,7 @@ public class Module {
             }
         } catch (ConfigurationException e) {
             e.printStackTrace();
+            return false;
         }
 
         if (config != null) {
