@@ -215,10 +215,13 @@ public class Zebra2DSoftDecoder extends BarcodeDecoder implements IBarcodePhoto,
 		if (mZebraScanner != null) {
 			try {
 				startTime = System.currentTimeMillis();
-				// The return code is only logged. The method returns false only when there is no
-				// scanner or the call throws.
+				// A negative return code is an error, as for sdlApiSetNumParameter. The method also
+				// returns false when there is no scanner or the call throws.
 				int ret = mZebraScanner.sdlApiStartDecode();
 				Log.e(TAG, "sdlApiStartDecode ret = " + ret);
+				if (ret < 0) {
+					return false;
+				}
 
 			} catch (Exception e) {
 				return false;
@@ -469,18 +472,18 @@ public class Zebra2DSoftDecoder extends BarcodeDecoder implements IBarcodePhoto,
 	 */
 	@Override
 	public void onEvent(int event, int data1, byte[] data2, ZebraScanner reader) {
-		// Events other than 5, 6 and 7 are ignored, and every branch only logs.
+		// Events other than 5, 6 and 7 are ignored, and every branch only logs; 5 and 6 are counted.
 		switch (event) {
 			case 7:
 				Log.d(TAG, "Reset Event");
 				break;
 
 			case 5:
-				Log.d(TAG, "Scan Mode Changed Event (#" + modechgEvents + ")");
+				Log.d(TAG, "Scan Mode Changed Event (#" + ++modechgEvents + ")");
 				break;
 
 			case 6:
-				Log.d(TAG, "Motion Detect Event (#" + motionEvents + ")");
+				Log.d(TAG, "Motion Detect Event (#" + ++motionEvents + ")");
 				break;
 		}
 	}
