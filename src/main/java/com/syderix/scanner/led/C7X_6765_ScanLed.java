@@ -16,7 +16,7 @@ import java.io.IOException;
 public class C7X_6765_ScanLed extends ScanLed {
     private final static String LED_Mode_PATH_BS = "/sys/class/leds/blue_scan/trigger";
     private final static String LED_BRIGHTNESS_PATH_BS = "/sys/class/leds/blue_scan/brightness";
-    private static C7X_6765_ScanLed scanLed = null;
+    private static volatile C7X_6765_ScanLed scanLed = null;
     private static String TAG = "CW_" + "C7X_6765_ScanLed";
     private Led scan_led = null;
 

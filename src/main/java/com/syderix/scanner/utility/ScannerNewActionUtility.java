@@ -18,7 +18,7 @@ class ScannerNewActionUtility implements IScanner {
 	private ScannerNewActionUtility(){
 
 	}
-	private static ScannerNewActionUtility scannerInerface = null;
+	private static volatile ScannerNewActionUtility scannerInerface = null;
 
 	/**
 	 * Lazily creates the single instance. The constructor is private, so this is the only way to

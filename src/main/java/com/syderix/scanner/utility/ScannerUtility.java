@@ -16,7 +16,7 @@ public class ScannerUtility implements IScanner {
 	
 	private static String TAG = "ScanApi_ScannerUtil";
 	
-	private static ScannerUtility scannerInerface = null;
+	private static volatile ScannerUtility scannerInerface = null;
 	
 	/**
 	 * Both delegates are fetched once, when this instance is built. iScanner only ever points at
