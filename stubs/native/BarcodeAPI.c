@@ -79,13 +79,14 @@ JNIEXPORT jbyteArray JNICALL Java_com_syderix_deviceapi_DeviceAPI_Barcode_11D_1S
         jstring driver)
 {
     size_t length = 0;
-    char *barcode = scanner_open ? next_barcode(&length) : NULL;
+    char *barcode;
     jbyteArray result;
 
+    if (!scanner_open) {
+        return NULL;
+    }
+    barcode = next_barcode(&length);
     if (barcode == NULL) {
-        if (!scanner_open) {
-            return NULL;
-        }
         usleep((useconds_t) scanner_timeout * 100000);
         return new_byte_array(env, NULL, 0);
     }
