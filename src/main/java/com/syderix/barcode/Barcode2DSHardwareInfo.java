@@ -303,7 +303,7 @@ public class Barcode2DSHardwareInfo
 	{
 		boolean is8x = false;
 		// SDK levels 26 and 27 are Android 8.0 and 8.1.
-		if (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27)
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1)
 		{
 			is8x = true;
 		}
@@ -313,7 +313,7 @@ public class Barcode2DSHardwareInfo
 	private static boolean isAndroid9x()
 	{
 		boolean is9x = false;
-		if (Build.VERSION.SDK_INT == 28)
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P)
 		{
 			is9x = true;
 		}
@@ -323,7 +323,7 @@ public class Barcode2DSHardwareInfo
 	private static boolean isAndroid10x()
 	{
 		boolean is10x = false;
-		if (Build.VERSION.SDK_INT == 29)
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q)
 		{
 			is10x = true;
 		}

@@ -130,9 +130,9 @@ public class Zebra2DSoftDecoder extends BarcodeDecoder implements IBarcodePhoto,
 				int readerId = 0;
 				// The reader id depends only on SDK_INT: 2 for API 30 and up, 1 for API 29, and 2
 				// below 29.
-				if (Build.VERSION.SDK_INT >= 30) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 					readerId = 2;
-				} else if (Build.VERSION.SDK_INT >= 29) {
+				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					readerId = 1;
 				} else {
 					readerId = 2;
@@ -430,7 +430,7 @@ public class Zebra2DSoftDecoder extends BarcodeDecoder implements IBarcodePhoto,
 				barcodeEntity.setBarcodeByteData(barcodeData);//设置条形码的数据
 				barcodeEntity.setBarcodeData(new String(barcodeData, 0, barcodeData.length));
 				barcodeEntity.setDecodeTime(decodeTime);
-				barcodeEntity.setResultCode(1);
+				barcodeEntity.setResultCode(DECODE_SUCCESS);
 				barcodeEntity.setBarcodeSymbology(symbology);
 				scanCallbackListener.onDecodeComplete(barcodeEntity);
 			} else {
@@ -444,17 +444,17 @@ public class Zebra2DSoftDecoder extends BarcodeDecoder implements IBarcodePhoto,
 				switch (length) {
 					case 0://扫码头超时，未解析到条形码信息
 						Log.d(TAG, "No Decode : decode timed out");
-						BarcodeEntity barcodeEntity = new BarcodeEntity(0,decodeTime);
+						BarcodeEntity barcodeEntity = new BarcodeEntity(DECODE_TIMEOUT,decodeTime);
 						scanCallbackListener.onDecodeComplete(barcodeEntity);
 						break;
 					case -1: //取消解码
-						barcodeEntity = new BarcodeEntity(-1,decodeTime);
+						barcodeEntity = new BarcodeEntity(DECODE_CANCEL,decodeTime);
 						scanCallbackListener.onDecodeComplete(barcodeEntity);
 						Log.d(TAG, "No Decode : decode cancelled");
 						break;
 					case -2: //扫码头错误
 					default:
-						barcodeEntity = new BarcodeEntity(-2,decodeTime);
+						barcodeEntity = new BarcodeEntity(DECODE_FAILURE,decodeTime);
 						scanCallbackListener.onDecodeComplete(barcodeEntity);
 						break;
 				}
@@ -523,20 +523,20 @@ public class Zebra2DSoftDecoder extends BarcodeDecoder implements IBarcodePhoto,
 					barcodeEntity.setBarcodeByteData(barcodeData);//设置条形码的数据
 					barcodeEntity.setBarcodeData(new String(barcodeData,0,barcodeData.length));
 					barcodeEntity.setDecodeTime(decodeTime);
-					barcodeEntity.setResultCode(1);
+					barcodeEntity.setResultCode(DECODE_SUCCESS);
 					barcodeEntity.setBarcodeSymbology(symbology);
 					scanCallbackListener.onDecodeComplete(barcodeEntity);
 				}else if(length == 0){
 					LogUtility.myLogDebug(TAG, "onDecodeComplete timeout decodeTime=" + decodeTime + " symbology=" + symbology);
-					BarcodeEntity barcodeEntity = new BarcodeEntity(0,decodeTime);
+					BarcodeEntity barcodeEntity = new BarcodeEntity(DECODE_TIMEOUT,decodeTime);
 					scanCallbackListener.onDecodeComplete(barcodeEntity);
 				}else if(length == -1){
 					LogUtility.myLogDebug(TAG, "onDecodeComplete cancel decodeTime=" + decodeTime + " symbology=" + symbology);
-					BarcodeEntity barcodeEntity = new BarcodeEntity(-1,decodeTime);
+					BarcodeEntity barcodeEntity = new BarcodeEntity(DECODE_CANCEL,decodeTime);
 					scanCallbackListener.onDecodeComplete(barcodeEntity);
 				}else{
 					LogUtility.myLogDebug(TAG, "onDecodeComplete faile decodeTime=" + decodeTime + " symbology=" + symbology);
-					BarcodeEntity barcodeEntity = new BarcodeEntity(-2,decodeTime);
+					BarcodeEntity barcodeEntity = new BarcodeEntity(DECODE_FAILURE,decodeTime);
 					scanCallbackListener.onDecodeComplete(barcodeEntity);
 				}
 			}else{

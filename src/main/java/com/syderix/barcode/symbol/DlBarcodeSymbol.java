@@ -1,5 +1,7 @@
 package com.syderix.barcode.symbol;
 
+import com.syderix.barcode.BarcodeSymbolUtility;
+
 /**
  * 返回的值，就和SymbolId 一致
  * 
@@ -67,30 +69,30 @@ public class DlBarcodeSymbol implements IBarcodeSymbol
 		case "]zA":
 		case "]zB":
 		case "]zC":	
-			symbolID = 0;
+			symbolID = BarcodeSymbolUtility.INT_AZTEC;
 			break;
 			
 		case "]A0":
 		case "]A1":
-			symbolID = 4;
+			symbolID = BarcodeSymbolUtility.INT_CODE39;
 			break;
 			
 		case "]C0":
-			symbolID = 3;
+			symbolID = BarcodeSymbolUtility.INT_CODE128;
 			break;
 			
-		// 31 is shared with "]e0".."]e3", and 4 and 7 are also reached from several codes, so a
-		// symbol ID cannot be mapped back to a single AIM code.
+		// INT_GS1_128 is shared with "]e0".."]e3", and INT_CODE39 and INT_EAN13 are also reached
+		// from several codes, so a symbol ID cannot be mapped back to a single AIM code.
 		case "]C1":
-			symbolID = 31;
+			symbolID = BarcodeSymbolUtility.INT_GS1_128;
 			break;
 			
 		case "]C2":
-			symbolID = 52;
+			symbolID = BarcodeSymbolUtility.INT_AIM_128;
 			break;
 			
 		case "]C4":
-			symbolID = 53;
+			symbolID = BarcodeSymbolUtility.INT_ISBT_128;
 			break;
 			
 		case "]d2":
@@ -100,15 +102,15 @@ public class DlBarcodeSymbol implements IBarcodeSymbol
 		case "]d6":
 		case "]d0":
 		case "]d1":
-			symbolID = 43;
+			symbolID = BarcodeSymbolUtility.INT_DATAMATRIX;
 			break;
 			
 		case "]E0":
-			symbolID = 7;
+			symbolID = BarcodeSymbolUtility.INT_EAN13;
 			break;
 			
 		case "]E4":
-			symbolID = 6;
+			symbolID = BarcodeSymbolUtility.INT_EAN8;
 			break;
 			
 		case "]Q0":
@@ -118,75 +120,75 @@ public class DlBarcodeSymbol implements IBarcodeSymbol
 		case "]Q4":
 		case "]Q5":
 		case "]Q6":
-			symbolID = 25;
+			symbolID = BarcodeSymbolUtility.INT_QR;
 			break;
 			
 		case "]U0":
 		case "]U1":
 		case "]U2":
 		case "]U3":
-			symbolID = 9;
+			symbolID = BarcodeSymbolUtility.INT_MAXICODE;
 			break;
 			
 		case "]F0":
 		case "]F2":
 		case "]F4":
-			symbolID = 1;
+			symbolID = BarcodeSymbolUtility.INT_CODABAR;
 			break;
 		case "]G0":
-			symbolID = 5;
+			symbolID = BarcodeSymbolUtility.INT_CODE93;
 			break;
 		case "]H0":
 		case "]H1":
 		case "]H3":
-			symbolID = 2;
+			symbolID = BarcodeSymbolUtility.INT_CODE11;
 			break;
 		case "]I0":
 		case "]I1":
 		case "]I3":
-			symbolID = 45;  //交叉二五码
+			symbolID = BarcodeSymbolUtility.INT_INTERLEAVED_2_OF_5;  //交叉二五码
 			break;
 		case "]K0":
-			symbolID = 48;
+			symbolID = BarcodeSymbolUtility.INT_CODE_16K;
 			break;
 		case "]L0":
 		case "]L1":
 		case "]L2":
-			symbolID = 11;
+			symbolID = BarcodeSymbolUtility.INT_PDF417;
 			break;
 		case "]M0":
 		case "]M1":
-			symbolID = 23;
+			symbolID = BarcodeSymbolUtility.INT_MSI;
 			break;
 		case "]T0":
-			symbolID = 36;
+			symbolID = BarcodeSymbolUtility.INT_CODE49;
 			break;
 		case "]X0":
-			symbolID = 27;
+			symbolID = BarcodeSymbolUtility.INT_MATRIX25;
 			break;
 		case "]e2":
 		case "]e3":
 		case "]e0":
 		case "]e1":
-			symbolID = 31;
+			symbolID = BarcodeSymbolUtility.INT_GS1_128;
 			break;
 		case "]R0":
-			symbolID = 54;
+			symbolID = BarcodeSymbolUtility.INT_STANDARD_2_5;
 			break;
 		case "]S0":
-			symbolID = 55;
+			symbolID = BarcodeSymbolUtility.INT_INDUSTRIAL_2_5;
 			break;
 		case "]E3":
-			symbolID = 7;
+			symbolID = BarcodeSymbolUtility.INT_EAN13;
 			break;
 		case "]A3":
 		case "]A4":
 		case "]A5":
 		case "]A7":
-			symbolID = 4;
+			symbolID = BarcodeSymbolUtility.INT_CODE39;
 			break;
 		case "]o2":
-			symbolID = 57;
+			symbolID = BarcodeSymbolUtility.INT_OCR;
 			break;
 		case "]P0":
 			break;
@@ -200,7 +202,7 @@ public class DlBarcodeSymbol implements IBarcodeSymbol
 		case "]g7":
 		case "]g8":
 		case "]g9":
-			symbolID = 56;
+			symbolID = BarcodeSymbolUtility.INT_GM;
 			break;			
         }
 		
