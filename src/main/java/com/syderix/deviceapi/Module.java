@@ -122,7 +122,7 @@ public class Module {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            String state = readLUhfPowerState(context);
+            String state = readUhfPowerState(context);
             // Only the exact string "1" means powered; a null or missing state is a failure.
             if (!"1".equals(state)) {
                 ret = false;
@@ -426,29 +426,29 @@ public class Module {
     }
 
     // 读取UHF模块的上电状态
-    private String readLUhfPowerState(Context context) {
+    private String readUhfPowerState(Context context) {
         // Reads the Settings.System value first. Only when that is null or empty does it fall back
         // to the system property.
         String state = null;
         String status = null;
         status = Settings.System.getString(context.getContentResolver(), "com.syderix.uhf_power_status");
-        Log.i(TAG, "readLUhfPowerState ====> " + status );
+        Log.i(TAG, "readUhfPowerState ====> " + status );
         if (status == null || status.isEmpty()) {
             try {
                 // android.os.SystemProperties is not in the public SDK, so it is reached by
                 // reflection. Any failure is logged and null is returned.
-                Class<?> SystemProperties = Class.forName("android.os.SystemProperties");
+                Class<?> systemProperties = Class.forName("android.os.SystemProperties");
                 Method get = null;
-                if (SystemProperties != null) {
-                    get = SystemProperties.getDeclaredMethod("get", String.class);
+                if (systemProperties != null) {
+                    get = systemProperties.getDeclaredMethod("get", String.class);
                 }
                 if (get != null) {
                     state = (String) get.invoke(null, "persist.sys.com.barcode.customized.uhf_power_status");
                 }
-            } catch (Exception E) {
-                Log.i(TAG, "readLUhfPowerState===>  Exception=" + E.toString());
+            } catch (Exception e) {
+                Log.i(TAG, "readUhfPowerState===>  Exception=" + e.toString());
             }
-            Log.i(TAG, "readLUhfPowerState===>  state=" + state);
+            Log.i(TAG, "readUhfPowerState===>  state=" + state);
             return state;
         } else {
             return status;

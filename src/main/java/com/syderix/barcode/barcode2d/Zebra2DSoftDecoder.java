@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class Zebra2DSoftDecoder extends BarcodeDecoder implements IBarcodePhoto, ZebraScanner.DecodeCallback {
 	private static boolean isDecoding = false;
-	private static final String getLastDecodedFilePath = "/sdcard/getLastDecodedImage1";
+	private static final String LAST_DECODED_FILE_PATH = "/sdcard/getLastDecodedImage1";
 	private static String TAG = "Zebra2DDecoder";
 	private static int decCount = 0;
 
@@ -175,7 +175,7 @@ public class Zebra2DSoftDecoder extends BarcodeDecoder implements IBarcodePhoto,
 		}
 	}
 
-	private String getSystemVersionName() {
+	private String getHardwareName() {
 		String ver = SystemProperties.get("ro.hardware");
 		return ver;
 	}

@@ -36,10 +36,10 @@ public class DlBarcodeSymbol implements IBarcodeSymbol
 	
 	//这里就返回同样的，就可以了
 	@Override
-	public int getNewSymbolId(int symbleId) 
+	public int getNewSymbolId(int symbolId) 
 	{
 		// Identity mapping: any int, including -1, comes back unchanged.
-		return symbleId;
+		return symbolId;
 	}
 
 	

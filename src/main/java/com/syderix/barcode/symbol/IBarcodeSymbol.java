@@ -5,5 +5,5 @@ package com.syderix.barcode.symbol;
  */
 public interface IBarcodeSymbol
 {
-	int getNewSymbolId(int symbleId);
+	int getNewSymbolId(int symbolId);
 }

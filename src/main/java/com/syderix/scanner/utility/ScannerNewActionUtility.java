@@ -618,15 +618,15 @@ class ScannerNewActionUtility implements IScanner {
 		return Settings.System.getInt(contentResolver,"com_scanner_uhf_inventory_working",0) == 1;
 	}
 
-	private void sendBroadcast(Context context,Intent $intent){
+	private void sendBroadcast(Context context,Intent intent){
 		// Setting the package makes the intent explicit to that one app. This lets it reach
 		// manifest-declared receivers on Android versions that no longer deliver implicit
 		// broadcasts to them, and keeps other apps from receiving these settings. Every public
 		// setter goes through here, so this package name applies to all of them.
-		$intent.setPackage("com.syderix.scanner");
+		intent.setPackage("com.syderix.scanner");
 		// Delivery is asynchronous and gives no result back. If the package is not installed or
 		// ignores an action, the call still returns normally.
-		context.sendBroadcast($intent);
+		context.sendBroadcast(intent);
 	}
 
 
