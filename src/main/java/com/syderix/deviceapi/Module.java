@@ -95,7 +95,7 @@ public class Module {
             }
         }
         // Any native result other than -1 counts as success.
-        return result != -1 ? true : false;
+        return result != -1;
     }
 
     /**
@@ -150,7 +150,7 @@ public class Module {
                 result = getDeviceAPI().ModulePowerOff(config.getDeviceName(), module);
             }
         }
-        return result != -1 ? true : false;
+        return result != -1;
     }
 
     /**
@@ -430,8 +430,7 @@ public class Module {
         // Reads the Settings.System value first. Only when that is null or empty does it fall back
         // to the system property.
         String state = null;
-        String status = null;
-        status = Settings.System.getString(context.getContentResolver(), "com.syderix.uhf_power_status");
+        String status = Settings.System.getString(context.getContentResolver(), "com.syderix.uhf_power_status");
         Log.i(TAG, "readUhfPowerState ====> " + status );
         if (status == null || status.isEmpty()) {
             try {

@@ -115,7 +115,7 @@ public class Zebra2DSoftDecoder extends BarcodeDecoder implements IBarcodePhoto,
 			return true;
 		}
 		LogUtility.myLogInfo(TAG, "open()");
-		if ((context == null)) {
+		if (context == null) {
 			return false;
 		}
 		this.context = context;
@@ -176,8 +176,7 @@ public class Zebra2DSoftDecoder extends BarcodeDecoder implements IBarcodePhoto,
 	}
 
 	private String getHardwareName() {
-		String ver = SystemProperties.get("ro.hardware");
-		return ver;
+		return SystemProperties.get("ro.hardware");
 	}
 
 	/**
@@ -318,8 +317,7 @@ public class Zebra2DSoftDecoder extends BarcodeDecoder implements IBarcodePhoto,
 		LogUtility.myLogDebug(TAG, "getNumParameter  paramNum=" + paramNum);
 		if (mZebraScanner != null) {
 			try {
-				int value = mZebraScanner.sdlApiGetNumParameter(paramNum);
-				return value;
+				return mZebraScanner.sdlApiGetNumParameter(paramNum);
 			} catch (Exception e) {
 			}
 		}

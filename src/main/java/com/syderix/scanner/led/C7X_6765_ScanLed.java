@@ -59,8 +59,7 @@ public class C7X_6765_ScanLed extends ScanLed {
         boolean ret = false;
         File file = new File(node);
         try {
-            BufferedWriter bufWriter = null;
-            bufWriter = new BufferedWriter(new FileWriter(file));
+            BufferedWriter bufWriter = new BufferedWriter(new FileWriter(file));
             bufWriter.write(content);
             Log.d(TAG, "writer: " + content);
             bufWriter.close();

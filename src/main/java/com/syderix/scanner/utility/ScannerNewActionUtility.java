@@ -140,8 +140,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void open(Context context) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"打开助手总开关");
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_OPEN);
+		Intent barcodeIntent = new Intent(ACTION_OPEN);
 		sendBroadcast(context,barcodeIntent);
 	}
 
@@ -149,8 +148,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void close(Context context) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"关闭助手总开关");
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_CLOSE);
+		Intent barcodeIntent = new Intent(ACTION_CLOSE);
 		sendBroadcast(context,barcodeIntent);
 	}
 
@@ -158,8 +156,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void enableFunction(Context context, int function) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"打开功能模块 function=" +function);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_ENABLE_FUNCTION);
+		Intent barcodeIntent = new Intent(ACTION_ENABLE_FUNCTION);
 		// Action strings and extra names are the whole contract with the receiving package. A
 		// renamed key still sends without any error here.
 		barcodeIntent.putExtra("function", function);
@@ -179,8 +176,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void disableFunction(Context context, int function) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"关闭功能模块 function=" +function);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_DISABLE_FUNCTION);
+		Intent barcodeIntent = new Intent(ACTION_DISABLE_FUNCTION);
 		barcodeIntent.putExtra("function", function);
 		sendBroadcast(context,barcodeIntent);
 		try {
@@ -196,8 +192,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void startScan(Context context,int function) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"开始扫描或者读卡 function=" +function);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_START);
+		Intent barcodeIntent = new Intent(ACTION_START);
 		barcodeIntent.putExtra("function", function);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -206,8 +201,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void stopScan(Context context, int function) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"停止扫描 function=" +function);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_STOP);
+		Intent barcodeIntent = new Intent(ACTION_STOP);
 		barcodeIntent.putExtra("function", function);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -217,8 +211,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void enablePlaySuccessSound(Context context, boolean successSound) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"播放提示音 successSound=" +successSound);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_SUCCESS_SOUND);
+		Intent barcodeIntent = new Intent(ACTION_SUCCESS_SOUND);
 		barcodeIntent.putExtra("successSound", successSound);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -227,8 +220,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void enablePlayFailureSound(Context context, boolean failureSound) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"播放提示音  failureSound=" +failureSound);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_FAIL_SOUND);
+		Intent barcodeIntent = new Intent(ACTION_FAIL_SOUND);
 		barcodeIntent.putExtra("failureSound", failureSound);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -237,9 +229,8 @@ class ScannerNewActionUtility implements IScanner {
 	@Override
 	public void enableVibrate(Context context, boolean vibrate) {
 		if(context == null)return;
-		if(isDebug)if(isDebug)logI(TAG,"扫描成功是否震动提示 vibrate=" +vibrate);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_VIBRATE);
+		if(isDebug)logI(TAG,"扫描成功是否震动提示 vibrate=" +vibrate);
+		Intent barcodeIntent = new Intent(ACTION_VIBRATE);
 		barcodeIntent.putExtra("vibrate", vibrate);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -249,8 +240,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void setOutputMode(Context context, int outputMode) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"输出模式 mode=" +outputMode);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_OUTPUT);
+		Intent barcodeIntent = new Intent(ACTION_OUTPUT);
 		barcodeIntent.putExtra("mode", outputMode);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -260,8 +250,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void setBarcodeEncodingFormat(Context context, int format) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"设置条码编码格式 format=" +format);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_FORMAT_BARCODE);
+		Intent barcodeIntent = new Intent(ACTION_FORMAT_BARCODE);
 		barcodeIntent.putExtra("format", format);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -271,8 +260,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void setRFIDEncodingFormat(Context context, int format) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"设置RFID编码格式 format=" +format);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_FORMAT_RFID);
+		Intent barcodeIntent = new Intent(ACTION_FORMAT_RFID);
 		barcodeIntent.putExtra("format", format);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -282,8 +270,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void enableEnter(Context context, boolean enter) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"是否启用回车 enter=" +enter);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_ENABLE_ENTER);
+		Intent barcodeIntent = new Intent(ACTION_ENABLE_ENTER);
 		barcodeIntent.putExtra("enter", enter);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -293,8 +280,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void enableTAB(Context context, boolean tab) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"是否启用TAB tab=" +tab);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_ENABLE_TAB);
+		Intent barcodeIntent = new Intent(ACTION_ENABLE_TAB);
 		barcodeIntent.putExtra("tab", tab);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -304,8 +290,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void setSuffix(Context context, String suffix) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"设置后缀字符 suffix=" +suffix);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_SUFFIX_CHARACTER);
+		Intent barcodeIntent = new Intent(ACTION_SUFFIX_CHARACTER);
 		// A null suffix is stored in the intent as a null extra, not left out; prefix and filter
 		// characters behave the same.
 		barcodeIntent.putExtra("suffix", suffix);
@@ -316,8 +301,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void setPrefix(Context context, String prefix) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"设置前缀字符 prefix=" +prefix);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_PREFIX_CHARACTER);
+		Intent barcodeIntent = new Intent(ACTION_PREFIX_CHARACTER);
 		barcodeIntent.putExtra("prefix", prefix);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -327,8 +311,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void interceptTrimLeft(Context context, int num) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"截取左边字符串 num=" +num);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_TRIM_LEFT_CHARACTER);
+		Intent barcodeIntent = new Intent(ACTION_TRIM_LEFT_CHARACTER);
 		barcodeIntent.putExtra("num", num);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -338,8 +321,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void interceptTrimRight(Context context, int num) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"截取右边字符串 num=" +num);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_TRIM_RIGHT_CHARACTER);
+		Intent barcodeIntent = new Intent(ACTION_TRIM_RIGHT_CHARACTER);
 		barcodeIntent.putExtra("num", num);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -350,8 +332,7 @@ class ScannerNewActionUtility implements IScanner {
 		if(context == null)return;
 		if(isDebug)
 			logI(TAG,"设置超时时间 time=" +time);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_TIMEOUT);
+		Intent barcodeIntent = new Intent(ACTION_TIMEOUT);
 		barcodeIntent.putExtra("time", time);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -361,8 +342,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void filterCharacter(Context context, String chars) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"过滤字符 chars=" +chars);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_FILTER_CHARACTER);
+		Intent barcodeIntent = new Intent(ACTION_FILTER_CHARACTER);
 		barcodeIntent.putExtra("chars", chars);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -370,9 +350,8 @@ class ScannerNewActionUtility implements IScanner {
 	@Override
 	public void setContinuousScanRFID(Context context, boolean isContinuous) {
 		if(context == null)return;
-		if(isDebug)if(isDebug)logI(TAG,"设置连续扫描 isContinuous=" +isContinuous);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_CONTINUOUS_SCAN_RFID);
+		if(isDebug)logI(TAG,"设置连续扫描 isContinuous=" +isContinuous);
+		Intent barcodeIntent = new Intent(ACTION_CONTINUOUS_SCAN_RFID);
 		// This uses the same extra key as setContinuousScan; only the action string tells the RFID
 		// setting apart from the barcode one. The same holds for intervalTime and timeOut below.
 		barcodeIntent.putExtra("isContinuous", isContinuous);
@@ -382,9 +361,8 @@ class ScannerNewActionUtility implements IScanner {
 	@Override
 	public void setContinuousScanIntervalTimeRFID(Context context, int intervalTime) {
 		if(context == null)return;
-		if(isDebug)if(isDebug)logI(TAG,"设置连续扫描间隔时间 intervalTime=" +intervalTime);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_CONTINUOUS_SCAN_INTERVAL_TIME_RFID);
+		if(isDebug)logI(TAG,"设置连续扫描间隔时间 intervalTime=" +intervalTime);
+		Intent barcodeIntent = new Intent(ACTION_CONTINUOUS_SCAN_INTERVAL_TIME_RFID);
 		barcodeIntent.putExtra("intervalTime", intervalTime);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -393,8 +371,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void setContinuousScanTimeOutRFID(Context context, int timeOut) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"设置连续扫描超时时间 intervalTime=" +timeOut);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_CONTINUOUS_SCAN_TIMEOUT_RFID);
+		Intent barcodeIntent = new Intent(ACTION_CONTINUOUS_SCAN_TIMEOUT_RFID);
 		barcodeIntent.putExtra("timeOut", timeOut);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -405,8 +382,7 @@ class ScannerNewActionUtility implements IScanner {
 		if(isDebug) {
 			logI(TAG, "uhf 功率=" + power);
 		}
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_UHF_POWER);
+		Intent barcodeIntent = new Intent(ACTION_UHF_POWER);
 		barcodeIntent.putExtra("power", power);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -419,8 +395,7 @@ class ScannerNewActionUtility implements IScanner {
 		if(isDebug) {
 			logI(TAG, "设置连续扫描 isContinuous=" + isContinuous);
 		}
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_CONTINUOUS_SCAN);
+		Intent barcodeIntent = new Intent(ACTION_CONTINUOUS_SCAN);
 		barcodeIntent.putExtra("isContinuous", isContinuous);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -429,8 +404,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void setContinuousScanIntervalTime(Context context, int intervalTime) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"设置连续扫描间隔时间 intervalTime=" +intervalTime);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_CONTINUOUS_SCAN_INTERVAL_TIME);
+		Intent barcodeIntent = new Intent(ACTION_CONTINUOUS_SCAN_INTERVAL_TIME);
 		barcodeIntent.putExtra("intervalTime", intervalTime);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -439,8 +413,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void setContinuousScanTimeOut(Context context, int timeOut) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"设置连续扫描超时时间 intervalTime=" +timeOut);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_CONTINUOUS_SCAN_TIMEOUT);
+		Intent barcodeIntent = new Intent(ACTION_CONTINUOUS_SCAN_TIMEOUT);
 		barcodeIntent.putExtra("timeOut", timeOut);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -450,8 +423,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void resetScan(Context context) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"恢复出厂设置");
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_RESET_CONFIG);
+		Intent barcodeIntent = new Intent(ACTION_RESET_CONFIG);
 		sendBroadcast(context,barcodeIntent);
 	}
 
@@ -469,13 +441,10 @@ class ScannerNewActionUtility implements IScanner {
 			result[1] = scanKey[0] ;
 			result[2] = scanKey[1] ;
 			result[3] = scanKey[1] ;
-			scanKey = new int[4];
-			System.arraycopy(result, 0, scanKey, 0, 4);
-			result = null ;
+			scanKey = result;
 		}
 		if(isDebug)logI(TAG,"设置扫描按键");
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_SCAN_KEY_CONFIG);
+		Intent barcodeIntent = new Intent(ACTION_SCAN_KEY_CONFIG);
 		barcodeIntent.putExtra("type", type);
 		// When the array was expanded, a new array is sent in its place, so the caller's array is
 		// never modified here.
@@ -487,8 +456,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void setScanFailureBroadcast(Context context, boolean enable) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"扫描失败是否发送广播 " + " enable" +enable);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_SCAN_FAILURE_BROADCAST);
+		Intent barcodeIntent = new Intent(ACTION_SCAN_FAILURE_BROADCAST);
 		barcodeIntent.putExtra("enable", enable);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -498,8 +466,7 @@ class ScannerNewActionUtility implements IScanner {
 			String data) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"扫描结果接收广播 " + " broadcastAction" +broadcastAction+ "  data="+data);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_SCAN_RESULT_BROADCAST);
+		Intent barcodeIntent = new Intent(ACTION_SCAN_RESULT_BROADCAST);
 		// Both strings are passed through as given with no check, and null values go in as null
 		// extras.
 		barcodeIntent.putExtra("resultAction", broadcastAction);
@@ -512,8 +479,7 @@ class ScannerNewActionUtility implements IScanner {
 			String data) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"扫描结果接收广播RFID " + " broadcastAction" +broadcastAction+ "  data="+data);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_SCAN_RESULT_BROADCAST_RFID);
+		Intent barcodeIntent = new Intent(ACTION_SCAN_RESULT_BROADCAST_RFID);
 		barcodeIntent.putExtra("resultAction", broadcastAction);
 		barcodeIntent.putExtra("data", data);
 		sendBroadcast(context, barcodeIntent);
@@ -522,9 +488,8 @@ class ScannerNewActionUtility implements IScanner {
 	@Override
 	public void setGroupSeparator(Context context, boolean disable) {
 		if(context == null)return;
-		if(isDebug)if(isDebug)logI(TAG,"是否去掉扫描分组符 " + " enable" +disable);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_SCAN_GROUPSEPARATOR);
+		if(isDebug)logI(TAG,"是否去掉扫描分组符 " + " enable" +disable);
+		Intent barcodeIntent = new Intent(ACTION_SCAN_GROUPSEPARATOR);
 		barcodeIntent.putExtra("disable", disable);
 		sendBroadcast(context,barcodeIntent);
 	}
@@ -532,9 +497,8 @@ class ScannerNewActionUtility implements IScanner {
 	@Override
 	public void setReleaseScan(Context context, boolean enable) {
 		if(context == null)return;
-		if(isDebug)if(isDebug)logI(TAG,"松开扫描按键是否停止扫描 " + " enable" +enable);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_SCAN_RELEASESCAN);
+		if(isDebug)logI(TAG,"松开扫描按键是否停止扫描 " + " enable" +enable);
+		Intent barcodeIntent = new Intent(ACTION_SCAN_RELEASESCAN);
 		barcodeIntent.putExtra("enable", enable);
 		sendBroadcast(context, barcodeIntent);
 	}
@@ -544,8 +508,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void enableAuxiliaryLight(Context context, boolean enable) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"开启扫描辅助灯 " + " enable" +enable);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_SCAN_AUXILIARYLIGHT);
+		Intent barcodeIntent = new Intent(ACTION_SCAN_AUXILIARYLIGHT);
 		barcodeIntent.putExtra("enable", enable);
 		sendBroadcast(context, barcodeIntent);
 	}
@@ -556,9 +519,8 @@ class ScannerNewActionUtility implements IScanner {
 	public void enableBarcodeNotRepeat(Context context, boolean enable) {
 		if(context == null)return;
 		if(isDebug)
-			if(isDebug)logI(TAG,"是否可以输出重复标签 " + " enable" +enable);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_BARCODE_NOT_REPEAT);
+			logI(TAG,"是否可以输出重复标签 " + " enable" +enable);
+		Intent barcodeIntent = new Intent(ACTION_BARCODE_NOT_REPEAT);
 		barcodeIntent.putExtra("enable", enable);
 		sendBroadcast(context, barcodeIntent);
 	}
@@ -567,8 +529,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void setParam_zebra(Context context,int paramId, int paramValue) {
 		if(context == null)return;
 		logI(TAG,"setParam_zebra"+" "+"paramId=" + paramId+" ,"+"paramValue=" + paramValue);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_SCAN_ZEBRA_PARAM_SET);
+		Intent barcodeIntent = new Intent(ACTION_SCAN_ZEBRA_PARAM_SET);
 		barcodeIntent.putExtra("paramId", paramId);
 		barcodeIntent.putExtra("paramValue", paramValue);
 		sendBroadcast(context, barcodeIntent);
@@ -581,8 +542,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void setUHFMode(Context context, int mode) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"设置uhf模式 " + " mode" +mode);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_UHF_MODE);
+		Intent barcodeIntent = new Intent(ACTION_UHF_MODE);
 		barcodeIntent.putExtra("mode", mode);
 		sendBroadcast(context, barcodeIntent);
 	}
@@ -591,8 +551,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void setBarcodeContinuousMode(Context context, int mode) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"设置扫描头连续扫描模式 " + " mode" +mode);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_BARCODE_CONTINUOUS_MODE);
+		Intent barcodeIntent = new Intent(ACTION_BARCODE_CONTINUOUS_MODE);
 		barcodeIntent.putExtra("mode", mode);
 		sendBroadcast(context, barcodeIntent);
 	}
@@ -601,8 +560,7 @@ class ScannerNewActionUtility implements IScanner {
 	public void enableBlockScankey(Context context, boolean enable) {
 		if(context == null)return;
 		if(isDebug)logI(TAG,"拦截扫描按键 "+" enable="+enable);
-		Intent barcodeIntent = null;
-		barcodeIntent = new Intent(ACTION_BLOCK_SCANKEY);
+		Intent barcodeIntent = new Intent(ACTION_BLOCK_SCANKEY);
 		barcodeIntent.putExtra("enable", enable);
 		sendBroadcast(context, barcodeIntent);
 	}
