@@ -8,10 +8,10 @@ import android.content.Context;
 public interface IScanner {
 	void open(Context context);
 	void close(Context context);
-	void enableFunction(Context context, int keyNumber);
-	void disableFunction(Context context, int keyNumber);
-	void startScan(Context context, int valueTime);
-	void stopScan(Context context, int valueTime);
+	void enableFunction(Context context, int function);
+	void disableFunction(Context context, int function);
+	void startScan(Context context, int function);
+	void stopScan(Context context, int function);
 	void enablePlaySuccessSound(Context context, boolean enableSuccessSound);
 	void enablePlayFailureSound(Context context, boolean enableFailureSound);
 	void enableVibrate(Context context, boolean enableVibrate);
@@ -22,8 +22,8 @@ public interface IScanner {
 	void enableTAB(Context context, boolean enableTAB);
 	void setSuffix(Context context, String insertValues);
 	void setPrefix(Context context, String insertValues);
-	void interceptTrimLeft(Context context, int pramaterValues);
-	void interceptTrimRight(Context context, int pramaterValues);
+	void interceptTrimLeft(Context context, int num);
+	void interceptTrimRight(Context context, int num);
 	void setScanOutTime(Context context, int scanOutTime);
 	void filterCharacter(Context context, String values);
 	void setContinuousScanRFID(Context context, boolean continuousFlag);

@@ -99,10 +99,7 @@ public class ScannerUtility implements IScanner {
 	}
 	
 	private static boolean isNewScanner() {
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-			return true;
-		else
-			return false;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 	}
 
 	@Override
@@ -120,26 +117,26 @@ public class ScannerUtility implements IScanner {
 	}
 
 	@Override
-	public void enableFunction(Context context, int keyNumber) {
+	public void enableFunction(Context context, int function) {
 		setScanner(context);
-		iScanner.enableFunction(context, keyNumber);
+		iScanner.enableFunction(context, function);
 	}
 	@Override
-	public void disableFunction(Context context, int keyNumber) {
+	public void disableFunction(Context context, int function) {
 		setScanner(context);
-		iScanner.disableFunction(context, keyNumber);
-	}
-
-	@Override
-	public void startScan(Context context, int valueTime) {
-		setScanner(context);
-		iScanner.startScan(context, valueTime);
+		iScanner.disableFunction(context, function);
 	}
 
 	@Override
-	public void stopScan(Context context, int valueTime) {
+	public void startScan(Context context, int function) {
 		setScanner(context);
-		iScanner.stopScan(context, valueTime);
+		iScanner.startScan(context, function);
+	}
+
+	@Override
+	public void stopScan(Context context, int function) {
+		setScanner(context);
+		iScanner.stopScan(context, function);
 	}
 
 	@Override
@@ -204,15 +201,15 @@ public class ScannerUtility implements IScanner {
 	}
 
 	@Override
-	public void interceptTrimLeft(Context context, int pramaterValues) {
+	public void interceptTrimLeft(Context context, int num) {
 		setScanner(context);
-		iScanner.interceptTrimLeft(context, pramaterValues);
+		iScanner.interceptTrimLeft(context, num);
 	}
 
 	@Override
-	public void interceptTrimRight(Context context, int pramaterValues) {
+	public void interceptTrimRight(Context context, int num) {
 		setScanner(context);
-		iScanner.interceptTrimRight(context, pramaterValues);
+		iScanner.interceptTrimRight(context, num);
 	}
 
 	@Override
