@@ -19,11 +19,11 @@ public class ScanLedManage {
      * so callers must check for it.
      */
     public ScanLed getScanLed() {
-        String modeString = DeviceConfiguration.getModel();
-        LogUtility.myLogInfo(TAG, "getScanLed modeString==>" + modeString);
-        if (modeString.equals(DeviceConfiguration.C70_6765)
-                || modeString.equals(DeviceConfiguration.C71_6765)
-                || modeString.equals(DeviceConfiguration.C72_6765)) {
+        String modelString = DeviceConfiguration.getModel();
+        LogUtility.myLogInfo(TAG, "getScanLed modelString==>" + modelString);
+        if (modelString.equals(DeviceConfiguration.C70_6765)
+                || modelString.equals(DeviceConfiguration.C71_6765)
+                || modelString.equals(DeviceConfiguration.C72_6765)) {
             return C7X_6765_ScanLed.getScanLed();
         }
         return null;
